@@ -18,7 +18,7 @@ import java.util.Set;
 * The Dtw class provides a Java interface to MATLAB functions.
 */
 @SuppressWarnings("unchecked")
-public class Dtw extends MWComponentInstance<Dtw>
+public class Dtw extends MWComponentInstance<Dtw> implements DtwRemote
 {
 
     //Keep track of all instances for disposeAllInstances
@@ -137,9 +137,9 @@ public class Dtw extends MWComponentInstance<Dtw>
     public static void disposeAllInstances()
     {
        // Holding the class lock keeps other threads from constructing or disposing instances while
-       // the sweep runs.
+       // the sweep runs; it walks a copy, since each dispose removes its instance from sInstances.
        synchronized(Dtw.class) {
-           for (Disposable i : sInstances) {
+           for (Disposable i : new HashSet<Disposable>(sInstances)) {
                i.dispose();
            }
            sInstances.clear();
