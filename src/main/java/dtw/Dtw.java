@@ -62,11 +62,9 @@ public class Dtw extends MWComponentInstance<Dtw> implements DtwRemote
        final String aPath)
     {
         // One path serves as both the extraction location and the CTF directory source.
-        final MWComponentOptions options=
-            new MWComponentOptions(new MWCtfExtractLocation(
+        return new MWComponentOptions(new MWCtfExtractLocation(
                                    aPath),
                                    new MWCtfDirectorySource(aPath));
-        return options;
     }
 
     /**
