@@ -51,14 +51,14 @@ public class MWMCR
         for (int i = 0; i < lhs.size(); i++) {
             final double[] v = Arrays.stream(lines[i].trim().split(" +")).filter(s -> !s.isEmpty())
                 .mapToDouble(s -> Double.parseDouble(s.replace("Inf", "Infinity"))).toArray();
-            lhs.set(i, v.length == 1 ? (Object) v[0] : v);
+            lhs.set(i, v.length == 1 ? v[0] : v);
         }
     }
 
     /** Calls the function with the command-line strings as a statement that shows its answer. */
     public void runMain(final MWFunctionSignature aSignature, final String[] aArgs) throws MWException
     {
-        System.out.print(run(aSignature, call(aSignature, Arrays.asList((Object[]) aArgs))));
+        System.out.print(run(aSignature, call(aSignature, Arrays.asList(aArgs))));
     }
 
     public void dispose()
